@@ -18,19 +18,19 @@ public FullScreenAdCallback(AdLoaderCallback owner){
 
     @Override
     public void a() {
-        Log.d(owner.activity.TAG, "Ad was clicked.");
+        Log.d(owner.activity.adsTag, "Ad was clicked.");
     }
 
     @Override
     public void b() {
-        Log.d(owner.activity.TAG, "Ad dismissed fullscreen content.");
+        Log.d(owner.activity.adsTag, "Ad dismissed fullscreen content.");
         // Set the ad reference to null so you don't show the ad a second time.
-        owner.activity.fullScreenAd = null;
+        owner.activity.interstitialAd = null;
 
         // The input is read after the ad closes, so the save reflects what is on screen at that
         // moment.
-        String mainWriting=owner.activity.diaryInput.getText().toString();
-        String title=owner.activity.titleInput.getText().toString();
+        String mainWriting=owner.activity.mainEdit.getText().toString();
+        String title=owner.activity.titleEdit.getText().toString();
 
         // Saving requires both a non-empty title and body; otherwise a toast names the first
         // missing field, title first.
@@ -38,18 +38,18 @@ public FullScreenAdCallback(AdLoaderCallback owner){
 
             // When editing, the old entry and its media are deleted before the new key is saved,
             // replacing rather than duplicating the entry.
-            if(owner.activity.editedDiary!=null) {
-                WriteDiaryActivity.diaryDb.deleteDiary(owner.activity.editedDiaryKey);
-                owner.activity.mediaDb.deleteMedia(owner.activity.editedDiaryKey);
+            if(owner.activity.thisExtra!=null) {
+                WriteDiaryActivity.diaryDatabase.deleteDiary(owner.activity.imagePath);
+                owner.activity.pathDatabase.deletePath(owner.activity.imagePath);
             }
-            WriteDiaryActivity.diaryDb.saveDiary(owner.activity.diaryKey, title, mainWriting, WriteDiaryActivity.diaryInfo);
-            for (String r : owner.activity.mediaItems) {
+            WriteDiaryActivity.diaryDatabase.insertDiary(owner.activity.dateTime, title, mainWriting, WriteDiaryActivity.defaultPath);
+            for (String r : owner.activity.items) {
                 String[] result = r.split("\t");
                 String type = result[0];
                 String path = result[1];
                 // Placeholder "no_path" items are never stored as media.
                 if (!path.equals("no_path")) {
-                    owner.activity.mediaDb.saveMedia(owner.activity.diaryKey, type, path);
+                    owner.activity.pathDatabase.insertPath(owner.activity.dateTime, type, path);
                 }
             }
             Intent i = new Intent(owner.activity, MainActivity.class);
@@ -70,26 +70,26 @@ public FullScreenAdCallback(AdLoaderCallback owner){
     @Override
     public void c(d.c.b.a.a.a adError) {
         // Called when ad fails to show.
-        Log.e(owner.activity.TAG, "Ad failed to show fullscreen content.");
+        Log.e(owner.activity.adsTag, "Ad failed to show fullscreen content.");
         // Set the ad reference to null so you don't show the ad a second time.
-        owner.activity.fullScreenAd = null;
-        String mainWriting=owner.activity.diaryInput.getText().toString();
-        String title=owner.activity.titleInput.getText().toString();
+        owner.activity.interstitialAd = null;
+        String mainWriting=owner.activity.mainEdit.getText().toString();
+        String title=owner.activity.titleEdit.getText().toString();
 
         // Same save path as on dismissal, so a failed ad never blocks saving the diary.
         if (!(mainWriting.length()==0||title.length()==0)){
 
-            if(owner.activity.editedDiary!=null) {
-                WriteDiaryActivity.diaryDb.deleteDiary(owner.activity.editedDiaryKey);
-                owner.activity.mediaDb.deleteMedia(owner.activity.editedDiaryKey);
+            if(owner.activity.thisExtra!=null) {
+                WriteDiaryActivity.diaryDatabase.deleteDiary(owner.activity.imagePath);
+                owner.activity.pathDatabase.deletePath(owner.activity.imagePath);
             }
-            WriteDiaryActivity.diaryDb.saveDiary(owner.activity.diaryKey, title, mainWriting, WriteDiaryActivity.diaryInfo);
-            for (String r : owner.activity.mediaItems) {
+            WriteDiaryActivity.diaryDatabase.insertDiary(owner.activity.dateTime, title, mainWriting, WriteDiaryActivity.defaultPath);
+            for (String r : owner.activity.items) {
                 String[] result = r.split("\t");
                 String type = result[0];
                 String path = result[1];
                 if (!path.equals("no_path")) {
-                    owner.activity.mediaDb.saveMedia(owner.activity.diaryKey, type, path);
+                    owner.activity.pathDatabase.insertPath(owner.activity.dateTime, type, path);
                 }
             }
             Intent i = new Intent(owner.activity, MainActivity.class);
@@ -107,12 +107,12 @@ public FullScreenAdCallback(AdLoaderCallback owner){
 
     @Override
     public void d() {
-        Log.d(owner.activity.TAG, "Ad recorded an impression.");
+        Log.d(owner.activity.adsTag, "Ad recorded an impression.");
     }
 
     @Override
     public void e() {
         // Called when ad is shown.
-        Log.d(owner.activity.TAG, "Ad showed fullscreen content.");
+        Log.d(owner.activity.adsTag, "Ad showed fullscreen content.");
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -27,7 +28,7 @@ import java.util.Objects;
 /**
  * Home screen; which fragment it shows comes from the "Key" preference, defaulting to "home".
  */
-public class MainActivity extends l implements ExitDialog.ExitDialogListener{
+public class MainActivity extends l implements ExitDialog.OnExitListener{
     public DrawerLayout drawerLayout;
     public String KeyStarter;
     @Override
@@ -54,6 +55,17 @@ public class MainActivity extends l implements ExitDialog.ExitDialogListener{
         drawerLayout.D.add(toggle);
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.a() {
+            @Override
+            public boolean a(MenuItem item) {
+                // The tapped item's section key is stored, then MainActivity restarts on it, as
+                // onBackPressed does for home.
+                int id = item.getItemId();
+                String key = id == R.id.nav_goal ? "goal" : id == R.id.nav_vision ? "vision"
+                        : id == R.id.nav_setting ? "manage" : id == R.id.nav_support ? "support" : "home";
+                getSharedPreferences("KEY", Context.MODE_PRIVATE).edit().putString("Key", key).commit();
+                startActivity(new Intent(MainActivity.this, MainActivity.class));
+                return true;
+            }
         });
 
   // An unknown key matches no branch and leaves the container empty with nothing checked.

@@ -30,7 +30,7 @@ import java.util.Objects;
 /**
  * Shows one diary entry; its attachments are tab-separated "kind\tpath" strings in entries.
  */
-public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.ConfirmDeleteDialogListener,OnItemClickListener
+public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfirmListener,OnItemClickListener
 {
     public static String currentDate;
     public CustomScrollView scrollView;

@@ -21,7 +21,7 @@ import java.util.Objects;
 /**
  * Shows one vision note with its image and allows deleting it.
  */
-public class SeeVisionActivity extends l implements ConfirmDeleteDialog.ConfirmDeleteDialogListener {
+public class SeeVisionActivity extends l implements ConfirmDeleteDialog.OnConfirmListener {
     public TextView noteView;
     public String noteText;
     public String imagePath;

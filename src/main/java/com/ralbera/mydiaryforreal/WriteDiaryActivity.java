@@ -318,9 +318,9 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
                         // 3 of the "THIS" extra) before a new row is added under a fresh dateTime.
                         if (thisExtra != null){
                             diaryDatabase.deleteDiary(imagePath);
-                            pathDatabase.deletePaths(imagePath);}
+                            pathDatabase.deletePath(imagePath);}
                       
-                        diaryDatabase.addDiary(dateTime, title,main,defaultPath);
+                        diaryDatabase.insertDiary(dateTime, title,main,defaultPath);
                         for (String image:
                                 items) {
                             // Each item must contain a tab. split[1] throws if the path part is
@@ -329,7 +329,7 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
                             String type = split[0];
                             String path = split[1];
                             if(!path.equals("no_path")){
-                                pathDatabase.addPath(dateTime,type,path);
+                                pathDatabase.insertPath(dateTime,type,path);
                             }
 
                         }
