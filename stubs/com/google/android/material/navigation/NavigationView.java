@@ -53,30 +53,22 @@ public class NavigationView extends LinearLayout {
                 TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
         for (int index = 0; index < menu.size(); index++) {
             MenuItem item = menu.getItem(index);
-            if (!item.isVisible()) {
-                continue;
-            }
             TextView row = new TextView(getContext());
             row.setText(item.getTitle());
             row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             row.setTextColor(Color.BLACK);
             row.setPadding(padding, padding, padding, padding);
             row.setClickable(true);
-            row.setOnClickListener(view -> onRowTapped(item));
+            row.setOnClickListener(view -> {
+                if (listener != null) {
+                    listener.a(item);
+                }
+            });
             items.add(item);
             rows.add(row);
             addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            if (item.hasSubMenu()) {
-                addRows(item.getSubMenu());
-            }
         }
         showChecked();
-    }
-
-    private void onRowTapped(MenuItem item) {
-        if (listener != null && listener.a(item) && item.isCheckable()) {
-            setCheckedItem(item.getItemId());
-        }
     }
 
     public void setNavigationItemSelectedListener(a listener) {
