@@ -22,7 +22,6 @@ public class RecyclerView extends FrameLayout {
 
     private d_2<?> adapter;
     private LayoutManager layoutManager;
-    private ItemAnimator itemAnimator;
     private final List<k> decorations = new ArrayList<>();
     private final List<z> holders = new ArrayList<>();
     private final w state = new w();
@@ -69,8 +68,8 @@ public class RecyclerView extends FrameLayout {
     public void setItemViewCacheSize(int size) {
     }
 
+    /** Kept for callers; the stand-in does not animate. */
     public void setItemAnimator(ItemAnimator animator) {
-        this.itemAnimator = animator;
     }
 
     /** Adds an item decoration. */

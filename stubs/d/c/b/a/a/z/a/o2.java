@@ -1,23 +1,13 @@
-// Stand-in for the mobile ads SDK's initialization task (shrunk name d.c.b.a.a.z.a.o2); no network: runs
-// the manager's initialization on whatever thread runs it.
+// Stand-in for the mobile ads SDK's second initialization task (shrunk name d.c.b.a.a.z.a.o2); no network:
+// the same work as n2, run on the other executor.
 package d.c.b.a.a.z.a;
 
 import android.content.Context;
 
 import d.c.b.a.a.y.c_2;
 
-public class o2 implements Runnable {
-    private final r2 manager;
-    private final Context context;
-
-    /** The listener is already queued on the manager, so it is not kept here. */
+public class o2 extends n2 {
     public o2(r2 manager, Context context, c_2 listener) {
-        this.manager = manager;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        manager.d(context);
+        super(manager, context, listener);
     }
 }

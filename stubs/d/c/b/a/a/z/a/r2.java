@@ -45,12 +45,7 @@ public class r2 {
 
     /** Runs initialization on the calling thread, finishing through the callback given to g.N2. */
     public void d(Context context) {
-        q2 completion;
-        synchronized (f) {
-            e(context);
-            completion = g.initCallback != null ? g.initCallback : new q2(this);
-        }
-        completion.onComplete();
+        g.initCallback.onComplete();
     }
 
     /** Gives the initialization status. */
