@@ -1,4 +1,4 @@
-// Stand-in for AndroidX DrawerArrowDrawable (shrunk name c.b.d.a.d_2): a plain Drawable of three dark bars that keeps its position.
+// Stand-in for AndroidX DrawerArrowDrawable (shrunk name c.b.d.a.d_2): a plain Drawable of three dark bars.
 package c.b.d.a;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 public class d_2 extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
-    private float progress;
 
     public d_2(Context context) {
         size = Math.round(24 * context.getResources().getDisplayMetrics().density);
@@ -20,12 +19,8 @@ public class d_2 extends Drawable {
         paint.setStyle(Paint.Style.FILL);
     }
 
-    /** Position between 0 (menu) and 1 (arrow). */
+    /** Kept for callers; the bars do not turn into an arrow. */
     public void setProgress(float progress) {
-        if (this.progress != progress) {
-            this.progress = progress;
-            invalidateSelf();
-        }
     }
 
     @Override

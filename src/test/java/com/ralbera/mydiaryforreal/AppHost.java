@@ -21,8 +21,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The app's host: starts the launcher activity under Robolectric as a phone would, lets the splash
- * hand over, prints the screen that shows and writes its screenshot to target/screen.png.
+ * The app's host: starts the launcher activity under Robolectric as a phone would, follows each
+ * activity that the shown one starts until one starts nothing, prints that screen and writes its
+ * screenshot to target/screen.png.
  * Run with: mvn test -Dtest=AppHost
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +33,15 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(OpeningScreenActivity.class, launch).setup().get();
+        Activity shown = Robolectric.buildActivity(OpeningScreenActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity shown = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next = shadowOf(shown).getNextStartedActivity(); next != null;
+                next = shadowOf(shown).getNextStartedActivity()) {
+            shown = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         System.out.println("Showing: " + shown.getClass().getSimpleName());
         View root = shown.getWindow().getDecorView();
         printTexts(root);
