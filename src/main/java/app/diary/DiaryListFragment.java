@@ -90,6 +90,7 @@ public class DiaryListFragment extends q implements OnItemClickListener {
                         + cursor.getString(cursor.getColumnIndex("image")));
                 cursor.moveToNext();
             }
+            cursor.close();
             // newest entries first
             for (int i = allList.size()-1; i >=0 ; i --) {
                 DiaryListFragment.diaryList.add(allList.get(i));

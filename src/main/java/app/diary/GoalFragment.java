@@ -84,6 +84,7 @@ public class GoalFragment extends q implements OnItemClickListener {
                     + cursor.getString(cursor.getColumnIndex("work")));
             cursor.moveToNext();
         }
+        cursor.close();
 
         Log.d("PUSSY LICK", "getAllList: "+allList.size());
 
@@ -239,19 +240,18 @@ public class GoalFragment extends q implements OnItemClickListener {
                 yesButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         SQLiteDatabase db = goalDatabase.getReadableDatabase();
-                        // Looks up by date only: if several goals share the date, the first row
-                        // returned is the one removed, not necessarily the one shown.
-                        Cursor c = db.rawQuery("select work from goal where date=?",new String[]{selectedDate});
+                        // Looks up the goal shown, by its date and text.
+                        Cursor c = db.rawQuery("select work from goal where date=? and work=?",new String[]{selectedDate, work2});
                         c.moveToFirst();
                         String work = c.getString(c.getColumnIndex("work"));
+                        c.close();
                         Log.d("HOOK", "onClick: "+selectedDate+"\t"+work);
                         // Removes the first list entry equal to this text, so of two identical
                         // goals only one leaves the list.
                         goals.remove(selectedDate+"\t"+work);
                         SQLiteDatabase db1 = goalDatabase.getWritableDatabase();
-                        String rawQuery = "delete from goal where date=? and work=?";
-                        // Deletes every row with this date and work; identical duplicates all go
-                        // from the database, though only one leaves the list.
+                        String rawQuery = "delete from goal where rowid in (select rowid from goal where date=? and work=? limit 1)";
+                        // Deletes one row with this date and work, as one entry leaves the list.
                         db1.execSQL(rawQuery, new Object[]{selectedDate, work});
                         goalAdapter.f.b();
                         dialog1.dismiss();

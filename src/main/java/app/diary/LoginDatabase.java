@@ -35,9 +35,12 @@ public class LoginDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
         } else {
+            if (cursor != null) cursor.close();
             return "go";
         }
         // Reads only the first row's password.
-        return cursor.getString(cursor.getColumnIndex("password"));
+        String password = cursor.getString(cursor.getColumnIndex("password"));
+        cursor.close();
+        return password;
     }
 }

@@ -102,9 +102,9 @@ public class MediaAdapter extends RecyclerView.d_2 implements Filterable {
             if (cursor != null && cursor.moveToFirst()) {
                 int colIdx = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
                 id = cursor.getInt(colIdx);
-                cursor.close();
 
             }
+            if (cursor != null) cursor.close();
 
             // If the lookup failed, id stays -1 and normally no thumbnail row is found, so the
             // direct-file path is used.
@@ -115,8 +115,8 @@ public class MediaAdapter extends RecyclerView.d_2 implements Filterable {
                 cursor.moveToFirst();
                 int thumbColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA);
                 thumbnail = cursor.getString(thumbColumn);
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             if (thumbnail != null) {
                 File imgFile = new File(thumbnail);
                 d.d.a.v requestCreator =

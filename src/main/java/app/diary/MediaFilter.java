@@ -17,9 +17,10 @@ public class MediaFilter extends Filter {
 
     @Override
     public FilterResults performFiltering(CharSequence strSearch) {
+        FilterResults filterResults = new FilterResults();
         // An empty query restores the full list.
         if (strSearch.toString().isEmpty()) {
-            adapter.filteredItems = adapter.items ;
+            filterResults.values = adapter.items ;
         } else {
 
             ArrayList<String> filteredList = new ArrayList<>();
@@ -45,12 +46,9 @@ public class MediaFilter extends Filter {
                 }
 
             }
-            // filteredItems is also set here on the worker thread before publishResults assigns it
-            // again and notifies.
-            adapter.filteredItems = filteredList;
+            // Only publishResults, on the UI thread, assigns filteredItems and notifies.
+            filterResults.values = filteredList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredItems;
         return filterResults;
     }
     @Override

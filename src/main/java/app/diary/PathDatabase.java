@@ -57,6 +57,7 @@ public class PathDatabase extends SQLiteOpenHelper {
             String val = c.getString(c.getColumnIndex("path"));
             allList.add(key+"\t"+val);
         }
+        c.close();
         return allList;
     }
 }

@@ -85,6 +85,8 @@ public class SettingsFragment extends c.n.b.q {
             builder.a.i = v1;
             c.b.c.i dialog = builder.a();
             dialog.setCanceledOnTouchOutside(true);
+            // However the dialog closes, its preview thread stops with it.
+            dialog.setOnDismissListener(dialogInterface -> resizeThread.interrupt());
             // The chosen size is saved and shown only on this button; dismissing the dialog any
             // other way keeps the old size.
             changeQualityButton.setOnClickListener(view1 -> {

@@ -88,8 +88,8 @@ listener.onItemClick(h());
             if (cursor != null && cursor.moveToFirst()) {
                 int idIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
                 id= cursor.getInt(idIndex);
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             final Cursor miniThumbnailCursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(
                     context.getContentResolver(),
                     id,
@@ -101,9 +101,9 @@ listener.onItemClick(h());
             if(miniThumbnailCursor != null && miniThumbnailCursor.getCount()>0) {
                 miniThumbnailCursor.moveToFirst();
                 uriThumbnail= miniThumbnailCursor.getString(miniThumbnailCursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA));
-                miniThumbnailCursor.close();
 
             }
+            if (miniThumbnailCursor != null) miniThumbnailCursor.close();
             // Both branches request a 400x400 load; they differ only in the source file.
             if(uriThumbnail!=null) {
                 File ff = new File(uriThumbnail);

@@ -60,6 +60,7 @@ public class VisionFragment extends c.n.b.q implements OnItemClickListener {
                     + cursor.getString(cursor.getColumnIndex("image")));
             cursor.moveToNext();
         }
+        cursor.close();
         Log.d("PUSSY eat","getAllList: " + list.size());
         visionList.addAll(list);
         visionAdapter.f.b();

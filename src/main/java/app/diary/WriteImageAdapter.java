@@ -110,6 +110,7 @@ public  OnItemClickListener listener;
             d.d.a.r.g(context)
                     .d(R.drawable.diary)
                     .b(holder.imageView, null);
+            holder.imageView.setOnClickListener(null);
         } else {
             if (type.equals("image")) {
                 // look up the file's MediaStore id to find its cached mini thumbnail
@@ -122,8 +123,8 @@ public  OnItemClickListener listener;
                 if (cursor != null && cursor.moveToFirst()) {
                     int idIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
                     id = cursor.getInt(idIndex);
-                    cursor.close();
                 }
+                if (cursor != null) cursor.close();
                 final Cursor miniThumbnailCursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(
                         context.getContentResolver(),
                         id,
@@ -135,9 +136,9 @@ public  OnItemClickListener listener;
                 if (miniThumbnailCursor != null && miniThumbnailCursor.getCount() > 0) {
                     miniThumbnailCursor.moveToFirst();
                     uriThumbnail = miniThumbnailCursor.getString(miniThumbnailCursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA));
-                    miniThumbnailCursor.close();
 
                 }
+                if (miniThumbnailCursor != null) miniThumbnailCursor.close();
                 // With no cached mini thumbnail, one is built from the original file on the main
                 // thread, which can be slow for large images.
                 if (uriThumbnail != null) {
@@ -170,8 +171,8 @@ public  OnItemClickListener listener;
             }
             // videoImageView exists only outside edit mode, so the check on mode keeps this from
             // touching a null view.
-            if (type.equals("video")&&mode.equals("open")) {
-                holder.videoImageView.setVisibility(View.VISIBLE);
+            if (mode.equals("open")) {
+                holder.videoImageView.setVisibility(type.equals("video") ? View.VISIBLE : View.GONE);
             }
             // The full raw item string is passed along so the click handler can identify the
             // entry.

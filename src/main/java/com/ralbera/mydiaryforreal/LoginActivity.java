@@ -19,8 +19,7 @@ import app.diary.WrongPasswordDialog;
 import java.util.Objects;
 
 /**
- * Login screen; the stored password is read once in onCreate and compared as plain text on each
- * tap.
+ * Login screen; the stored password is read and compared as plain text on each tap.
  */
 public class LoginActivity extends l implements WrongPasswordDialog.PasswordDialogListener {
     public static LoginDatabase passwordStore;
@@ -72,11 +71,12 @@ public class LoginActivity extends l implements WrongPasswordDialog.PasswordDial
         final EditText passwordField = findViewById(R.id.editTextTextPassword);
         final Button loginButton = findViewById(R.id.loginMainButton);
         final Button forgotPassword= findViewById(R.id.forgetPaswordButton);
-        // Null on first run, so the equals check below can never pass until a password exists.
-        final String savedPassword = !isFirstfun ? passwordStore.getPassword() : null;
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Read on each tap, so a password set on the first-run screen counts at once. Null
+                // until the first run is done, so the equals check below cannot pass before.
+                final String savedPassword = !preferences2.getBoolean("isFirstRun",true) ? passwordStore.getPassword() : null;
                 String passwordText = passwordField.getText().toString();
                 // An empty field never matches a non-null saved password, and equals on a null
                 // argument is false.

@@ -32,7 +32,7 @@ import java.util.Objects;
  */
 public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfirmListener,OnItemClickListener
 {
-    public static String currentDate;
+    public String currentDate;
     public CustomScrollView scrollView;
     public RecyclerView recyclerView;
     public WriteImageAdapter entryAdapter;
@@ -82,6 +82,7 @@ public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfir
         // Assumes a row exists for this date; an empty cursor makes the reads below fail.
         cursor.moveToFirst();
         String entry=cursor.getString(cursor.getColumnIndex("title"))+"\t"+cursor.getString(cursor.getColumnIndex("note"))+"\t"+cursor.getString(cursor.getColumnIndex("image"));
+        cursor.close();
         // A tab inside the title or note would shift these indexes, so image would pick up note
         // text.
         String langSplit[]=entry.split("\t");

@@ -95,12 +95,12 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
             if (resultCode == RESULT_OK) {
                 progressBar.setVisibility(View.VISIBLE);
                 if (data == null) {return;}
-                    // With a multi-item ClipData, the loop only reads each item, so nothing is
-                    // attached for a multiple selection.
+                    // With a multi-item ClipData, each item goes through the single-pick path
+                    // below, one at a time.
                     if (null != data.getClipData()) { // checking multiple selection or not
                     ClipData clipData = data.getClipData();
                     for (int i = 0; i < clipData.getItemCount(); i++) {
-                        clipData.getItemAt(i);
+                        onActivityResult(requestCode, resultCode, new Intent().setData(clipData.getItemAt(i).getUri()));
                     }
                 }
                 else {
@@ -114,24 +114,23 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
                     }
                     final String g = path;
                     final String h = toSimpleName((String.valueOf(pathS))) ;
-                    // Waits on the UI thread for the previous image copy to finish, so two copies
-                    // never run at once. A slow earlier copy freezes the screen until it
-                    // completes.
-                    if (imageThread != null) {
-                        try {
-                            imageThread.join();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    // Each copy first waits, on its own thread, for the previous image copy to
+                    // finish, so two copies never run at once and the screen is not held up.
+                    final Thread previousThread = imageThread;
                     imageThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            if (previousThread != null) {
+                                try {
+                                    previousThread.join();
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             Bitmap bitmap = null;
                             try {
                                 // Decoding and writing the file happen off the UI thread. An
-                                // IOException here is swallowed, and the progress bar then stays
-                                // visible.
+                                // IOException here hides the progress bar and tells the user.
                                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),pathS);
                                 Log.d("To FEED", "run: " + g);
                                 if(bitmap != null){
@@ -155,7 +154,12 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
                                         }
                                     });
                                 }
-                            } catch (IOException e) {}
+                            } catch (IOException e) {
+                                runOnUiThread(() -> {
+                                    progressBar.setVisibility(View.GONE);
+                                    Toast.makeText(getApplicationContext(),"Failed to load image",Toast.LENGTH_LONG).show();
+                                });
+                            }
                         }
                     });
                     imageThread.start();
@@ -175,13 +179,12 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
                 progressBar.setVisibility(View.VISIBLE);
                 final Uri uri = data.getData();
                 String[] projection = {MediaStore.Video.Media.DATA};
-                // Reads the legacy DATA column for a filesystem path. It can be null, and then
-                // only the display name falls back to the URI, while saveVideo still receives the
-                // null path.
+                // Reads the legacy DATA column for a filesystem path. It is null when the column,
+                // the row or the cursor is missing; then only the display name falls back to the
+                // URI, and saveVideo copies nothing, so nothing is attached.
                 Cursor cursor = managedQuery(uri, projection, null, null, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                cursor.moveToFirst();
-                final String fullPath  = cursor.getString(column_index);
+                final String fullPath  = (cursor != null && cursor.moveToFirst())
+                        ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)) : null;
                 String fileNametemp;
                 if(fullPath == null){
                    fileNametemp = toSimpleName(String.valueOf(uri));
@@ -189,24 +192,29 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
                     fileNametemp = new File(fullPath).getName();
                 }
                 final String fileName = fileNametemp;
-                // Same serialising join as for images: one video copy runs at a time, and the UI
-                // thread blocks while waiting.
-                if (videoThread != null) {
-                    try {
-                        videoThread.join();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
+                // Same serialising join as for images: one video copy runs at a time, waiting on
+                // its own thread.
+                final Thread previousThread = videoThread;
                 videoThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        if (previousThread != null) {
+                            try {
+                                previousThread.join();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         final String path = saveVideo(WriteDiaryActivity.this, fullPath, diaryDatabase);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                items.add("video"+'\t'+path);
-                                adapter.f.b();
+                                if (path != null) {
+                                    items.add("video"+'\t'+path);
+                                    adapter.f.b();
+                                } else {
+                                    Toast.makeText(getApplicationContext(),"Failed to load video",Toast.LENGTH_LONG).show();
+                                }
                                 progressBar.setVisibility(View.GONE);
                             }
                         });
@@ -274,7 +282,7 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
                 // not permission is granted.
                 requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,122);
                 startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_PICK,
-                        MediaStore.Images.Media.INTERNAL_CONTENT_URI), "Select  image"),21112);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "Select  image"),21112);
 
             }
 
@@ -284,7 +292,7 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
             public void onClick(View v) {
                 requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,122);
                 startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_PICK,
-                        MediaStore.Video.Media.INTERNAL_CONTENT_URI), "Select  Video"),69);
+                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI), "Select  Video"),69);
             }
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -451,8 +459,8 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
     
     /**
      * Copies the video into the app-private "videoDir" under its original file name, so a second
-     * file with the same name overwrites the first. The target path is returned even when the
-     * source does not exist and nothing is copied, or when the copy throws.
+     * file with the same name overwrites the first. Null is returned when the source does not
+     * exist or the copy throws.
      */
     private static String saveVideo(WriteDiaryActivity writeDiaryActivity, String noPathName, DiaryDatabase diaryDatabase) {
         String pathReturn = null;
@@ -462,21 +470,17 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
             ContextWrapper cw = new ContextWrapper(writeDiaryActivity.getApplicationContext());
             File directory = cw.getDir("videoDir", Context.MODE_PRIVATE);
             File mypath = new File(directory,filename);
-            pathReturn = mypath.getAbsolutePath();
             if (oldFile.exists()) {
-                InputStream in = new FileInputStream(oldFile);
-
-                OutputStream out = new FileOutputStream(mypath);
-
-                // Copies in 1 KB chunks. The streams are closed only when the copy ends without an
-                // exception.
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                // Copies in 1 KB chunks. The streams are closed however the copy ends.
+                try (InputStream in = new FileInputStream(oldFile);
+                     OutputStream out = new FileOutputStream(mypath)) {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
+                pathReturn = mypath.getAbsolutePath();
             }
 
         }
@@ -489,12 +493,12 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
     
     @Override
     public void onItemClick(int position) {
-        // Tapping an item deletes its file from disk and then removes the item from the list. The
-        // stored path rows change only when the entry is next saved.
+        // Tapping an item removes it from the list; its file is deleted from disk only for a new
+        // entry, as a saved entry's rows still point at it until the entry is saved again.
         String[] split = items.get(position).split("\t");
         final String pathDel = split[1];
         File file = new File(pathDel);
-        file.delete();
+        if (thisExtra == null) file.delete();
         items.remove(items.get(position));
         adapter.f.b();
     
@@ -532,9 +536,9 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
             try {
                 if (grantResults.length <= 0
                         || (grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
-                    // Asks again for as long as the permission is denied. The StackOverflowError
-                    // catch guards against this back-and-forth repeating without end.
-                    requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 122);
+                    // A denial is told once; asking again here would bring the prompt back
+                    // without end.
+                    Toast.makeText(this, "Storage Permission Denied", Toast.LENGTH_SHORT).show();
                 }
         
             } catch (StackOverflowError ignored){}}

@@ -55,7 +55,7 @@ public class WriteVisionActivity extends l {
                 }
                 // The picker opens right away and does not wait for the permission answer. Code
                 // 201 must match the check in onActivityResult.
-                startActivityForResult(new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.INTERNAL_CONTENT_URI),201);
+                startActivityForResult(new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI),201);
             }
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -85,11 +85,10 @@ public class WriteVisionActivity extends l {
             Uri pathP = data.getData();
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = managedQuery(pathP, projection, null, null, null);
-            int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            // The DATA column may be null for some providers. In that case imagePath stays null
-            // and "No_path" is saved.
-            imagePath = cursor.getString(column_index_data);
+            // The DATA column, the row or the cursor may be missing for some providers. In that
+            // case imagePath is null and "No_path" is saved.
+            imagePath = (cursor != null && cursor.moveToFirst())
+                    ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
             imageView.setImageURI(pathP);
         }
     }
@@ -99,13 +98,6 @@ public class WriteVisionActivity extends l {
         if (requestCode == 200){
             if (grantResults.length <= 0
                     || (grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
-
-                // request storage write permission
-                if (c.i.c.a.a(WriteVisionActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED){
-                    // request permission
-                    c.i.b.a.d(WriteVisionActivity.this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},200);
-                }
 
 
                 Toast.makeText(this, "Storage Permission Denied",

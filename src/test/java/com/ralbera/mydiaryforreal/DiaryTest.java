@@ -5,19 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -27,7 +31,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.diary.AdLoaderCallback;
 import app.diary.DiaryDatabase;
+import app.diary.DiaryListFragment;
+import app.diary.MediaAdapter;
+import app.diary.MediaFilter;
 import app.diary.PathDatabase;
+import app.diary.WriteImageAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,6 +88,10 @@ public class DiaryTest {
         waitUntil(() -> texts(list, R.id.titleTextView).equals(Arrays.asList("Work notes")));
         search.setQuery("WORK", false);           // the title, any case
         waitUntil(() -> texts(list, R.id.titleTextView).equals(Arrays.asList("Work notes")));
+        MediaAdapter adapter = ((DiaryListFragment) main.getFragmentManager().findFragmentById(R.id.fragment_container)).adapter;
+        List<String> shown = adapter.filteredItems;
+        new MediaFilter(adapter).performFiltering("Beach");
+        assertSame(shown, adapter.filteredItems);  // the worker leaves the shown list to publishResults
 
         rows(list).get(0).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -96,6 +108,10 @@ public class DiaryTest {
         FakeMediaStore.thumbnail = photo.getPath();
         Robolectric.buildContentProvider(FakeMediaStore.class).create("media");
         WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class).setup().get();
+        write.findViewById(R.id.addPhotoButton).performClick();   // pickers list the user's own media
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pickerUri(write));
+        write.addVideoButton.performClick();
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, pickerUri(write));
         new AdLoaderCallback(write).a(new d.c.b.a.a.m());   // the ad failed to load
         assertNull(write.interstitialAd);
 
@@ -128,6 +144,53 @@ public class DiaryTest {
         assertEquals("video\t" + new File(app.getDir("videoDir", 0), "clip.mp4"), stored.get(1));
         for (String s : stored) assertTrue(s, new File(s.split("\t")[1]).length() > 0);
         assertStarted(write, MainActivity.class);
+    }
+
+    @Test
+    public void severalPickedPhotosAreAllAttached() throws Exception {
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class).setup().get();
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(jpeg("a.jpg"))));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(jpeg("b.jpg"))));
+        write.onActivityResult(21112, Activity.RESULT_OK, picked);
+        write.imageThread.join();
+        idle();
+        assertEquals(2, write.items.size());
+        assertEquals(View.GONE, write.progressBar.getVisibility());
+    }
+
+    @Test
+    public void videoThatCannotBeCopiedIsNotAttached() throws Exception {
+        Robolectric.buildContentProvider(FakeMediaStore.class).create("media");
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class).setup().get();
+        for (String path : new String[] {null, tmp.getRoot() + "/gone.mp4"}) {   // no path given; no such file
+            FakeMediaStore.video = path;
+            write.onActivityResult(69, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+            write.videoThread.join();
+            idle();
+            assertEquals(Arrays.asList(), write.items);
+        }
+        assertEquals("Failed to load video", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, write.progressBar.getVisibility());
+    }
+
+    @Test
+    public void editingKeepsRemovedFileUntilSavedAndAsksForStorageOnce() throws Exception {
+        String date = "09.09.2023.09:00:00";
+        File photo = jpeg("kept.jpg");
+        diaries.insertDiary(date, "Walk", "park", "no_path");
+        paths.insertPath(date, "image", photo.getPath());
+        Intent edit = new Intent(app, WriteDiaryActivity.class)
+                .putExtra("THIS", "Walk\tpark\tno_path\t" + date).putExtra("date_id", date);
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class, edit).setup().get();
+        write.onItemClick(0);
+        assertEquals(Arrays.asList(), write.items);
+        assertTrue(photo.exists());   // the saved entry still shows it
+
+        write.onRequestPermissionsResult(122, new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(write).getLastRequestedPermission());
     }
 
     @Test
@@ -203,6 +266,30 @@ public class DiaryTest {
     }
 
     @Test
+    public void anEarlierOpenedEntryStillDeletesItself() {
+        diaries.insertDiary("01.01.2023.08:00:00", "One", "a", "no_path");
+        diaries.insertDiary("02.01.2023.08:00:00", "Two", "b", "no_path");
+        OpenDiaryActivity first = openEntry("01.01.2023.08:00:00", "One");
+        openEntry("02.01.2023.08:00:00", "Two");
+        first.onConfirm();
+        assertEquals(Arrays.asList("02.01.2023.08:00:00\tTwo\tb"), storedDiaries());
+    }
+
+    @Test
+    public void reboundAttachmentRowDropsVideoMarkAndOldTap() throws Exception {
+        ArrayList<String> items = new ArrayList<>(Arrays.asList(
+                "video\t" + file("v.mp4"), "image\t" + jpeg("p.jpg"), "image\tno_path"));
+        WriteImageAdapter adapter = new WriteImageAdapter(items, app, null, "open");
+        WriteImageAdapter.ImageViewHolder holder = adapter.e(new FrameLayout(app), 0);
+        adapter.d(holder, 0);
+        assertEquals(View.VISIBLE, holder.videoImageView.getVisibility());
+        adapter.d(holder, 1);   // the same holder reused for an image
+        assertEquals(View.GONE, holder.videoImageView.getVisibility());
+        adapter.d(holder, 2);   // and for a placeholder
+        assertFalse(holder.imageView.hasOnClickListeners());
+    }
+
+    @Test
     public void videoPlayerPlaysGivenFileFromGivenTime() throws Exception {
         String path = file("walk.mp4").getPath();
         Intent intent = new Intent(app, VideoPlayerActivity.class)
@@ -257,6 +344,11 @@ public class DiaryTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static Uri pickerUri(Activity from) {
+        Intent chooser = shadowOf(from).getNextStartedActivityForResult().intent;
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
     }
 
     private OpenDiaryActivity openEntry(String date, String title) {

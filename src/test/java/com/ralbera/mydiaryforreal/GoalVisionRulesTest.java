@@ -11,6 +11,7 @@ import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.*;
+import android.provider.MediaStore;
 import android.util.Xml;
 import android.view.*;
 import android.widget.*;
@@ -155,6 +156,19 @@ public class GoalVisionRulesTest {
     }
 
     @Test
+    public void goalDeleteRemovesTheShownGoalAndOneOfTwoAlike() {
+        SQLiteDatabase w = new GoalDatabase(ctx()).getWritableDatabase();
+        for (String work : new String[]{"Swim", "Read", "Read"}) w.execSQL("insert into goal values('5.3.2022', ?)", new Object[]{work});
+        GoalFragment f = main("goal");
+        tapRow(all(f.goalRecycler, R.id.date_month_view).get(1));
+        assertEquals("Read", text(ShadowDialog.getLatestDialog().findViewById(R.id.show_goal_text)));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteButtonGoal));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_delete_goal));
+        assertEquals(List.of("Swim", "Read"), rows(f.goalDatabase, "select work from goal"));
+        assertEquals(List.of("5.3.2022\tSwim", "5.3.2022\tRead"), f.goals);
+    }
+
+    @Test
     public void goalMonthNamesInGridAndDialog() {
         String[] names = {"Jan", "Feb", "March", "April", "May", "June", "July", "Aug", "Sept", "Oct", "Nov", "Dec"};
         SQLiteDatabase w = new GoalDatabase(ctx()).getWritableDatabase();
@@ -194,6 +208,10 @@ public class GoalVisionRulesTest {
         click(a.addPhotoButton);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(201, pick.requestCode);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,   // the provider has no row for it
+                new Intent().setData(Uri.parse("content://media/external/images/thumbnails/7")));
+        assertNull(a.imagePath);
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         idle();

@@ -81,6 +81,8 @@ public class LoginAndMainTest {
         assertNull(shadowOf(again).getNextStartedActivity());
         logIn(again, "pw1");
         started(again, MainActivity.class);
+        logIn(login, "pw1");   // the login screen under the first-run one takes it too
+        started(login, MainActivity.class);
     }
 
     @Test
@@ -161,15 +163,16 @@ public class LoginAndMainTest {
     }
 
     @Test
-    public void textSizeApplySavesSizeUsedByWriteDiary() {
+    public void textSizeApplySavesSizeUsedByWriteDiary() throws InterruptedException {
         SettingsFragment settings = (SettingsFragment) shown(main("manage"));
         settings.textSizeButton.performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((SeekBar) dialog.findViewById(R.id.seekBar)).setProgress(30);
         dialog.findViewById(R.id.makeImage).performClick();
-        // The size preview thread outlives the dialog (reported), so it is stopped here.
-        settings.resizeThread.interrupt();
+        idle();
+        settings.resizeThread.join(2000);   // the size preview stops with the dialog
+        assertFalse(settings.resizeThread.isAlive());
         assertFalse(dialog.isShowing());
         assertEquals(30, prefs("KEY").getInt("size", 0));
         assertEquals("Text Font Size : 30", settings.textSizeView.getText().toString());
