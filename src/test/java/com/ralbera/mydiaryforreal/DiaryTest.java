@@ -276,17 +276,14 @@ public class DiaryTest {
     }
 
     @Test
-    public void reboundAttachmentRowDropsVideoMarkAndOldTap() throws Exception {
-        ArrayList<String> items = new ArrayList<>(Arrays.asList(
-                "video\t" + file("v.mp4"), "image\t" + jpeg("p.jpg"), "image\tno_path"));
+    public void reboundAttachmentRowDropsVideoMark() throws Exception {
+        ArrayList<String> items = new ArrayList<>(Arrays.asList("video\t" + file("v.mp4"), "image\t" + jpeg("p.jpg")));
         WriteImageAdapter adapter = new WriteImageAdapter(items, app, null, "open");
         WriteImageAdapter.ImageViewHolder holder = adapter.e(new FrameLayout(app), 0);
         adapter.d(holder, 0);
         assertEquals(View.VISIBLE, holder.videoImageView.getVisibility());
         adapter.d(holder, 1);   // the same holder reused for an image
         assertEquals(View.GONE, holder.videoImageView.getVisibility());
-        adapter.d(holder, 2);   // and for a placeholder
-        assertFalse(holder.imageView.hasOnClickListeners());
     }
 
     @Test

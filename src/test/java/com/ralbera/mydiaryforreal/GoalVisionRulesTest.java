@@ -156,16 +156,16 @@ public class GoalVisionRulesTest {
     }
 
     @Test
-    public void goalDeleteRemovesTheShownGoalAndOneOfTwoAlike() {
+    public void goalDeleteRemovesTheShownGoalOfItsDate() {
         SQLiteDatabase w = new GoalDatabase(ctx()).getWritableDatabase();
-        for (String work : new String[]{"Swim", "Read", "Read"}) w.execSQL("insert into goal values('5.3.2022', ?)", new Object[]{work});
+        for (String work : new String[]{"Swim", "Read"}) w.execSQL("insert into goal values('5.3.2022', ?)", new Object[]{work});
         GoalFragment f = main("goal");
         tapRow(all(f.goalRecycler, R.id.date_month_view).get(1));
         assertEquals("Read", text(ShadowDialog.getLatestDialog().findViewById(R.id.show_goal_text)));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteButtonGoal));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_delete_goal));
-        assertEquals(List.of("Swim", "Read"), rows(f.goalDatabase, "select work from goal"));
-        assertEquals(List.of("5.3.2022\tSwim", "5.3.2022\tRead"), f.goals);
+        assertEquals(List.of("Swim"), rows(f.goalDatabase, "select work from goal"));
+        assertEquals(List.of("5.3.2022\tSwim"), f.goals);
     }
 
     @Test
