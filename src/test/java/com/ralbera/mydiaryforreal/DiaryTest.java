@@ -181,8 +181,9 @@ public class DiaryTest {
         File photo = jpeg("kept.jpg");
         diaries.insertDiary(date, "Walk", "park", "no_path");
         paths.insertPath(date, "image", photo.getPath());
-        Intent edit = new Intent(app, WriteDiaryActivity.class)
-                .putExtra("THIS", "Walk\tpark\tno_path\t" + date).putExtra("date_id", date);
+        OpenDiaryActivity open = openEntry(date, "Walk");
+        open.findViewById(R.id.editButton).performClick();
+        Intent edit = shadowOf(open).getNextStartedActivity();
         WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class, edit).setup().get();
         write.onItemClick(0);
         assertEquals(Arrays.asList(), write.items);
