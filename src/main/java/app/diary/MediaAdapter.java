@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbera.mydiaryforreal.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,12 +121,12 @@ public class MediaAdapter extends RecyclerView.d_2 implements Filterable {
             if (cursor != null) cursor.close();
             if (thumbnail != null) {
                 File imgFile = new File(thumbnail);
-                d.d.a.v requestCreator =
-                        d.d.a.r.g(context).e(imgFile);
+                RequestCreator requestCreator =
+                        Picasso.with(context).load(imgFile);
                 // Loads the thumbnail file scaled to 110x110 into the image view.
-                requestCreator.a();
-                requestCreator.c_4.a(110, 110);
-                requestCreator.b(mediaViewHolder.imageView, null);
+                requestCreator.centerCrop();
+                requestCreator.resize(110, 110);
+                requestCreator.into(mediaViewHolder.imageView, null);
 
             } else {
                 // Without a stored thumbnail, a thumbnail is made from the file itself, or the

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbera.mydiaryforreal.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +77,7 @@ listener.onItemClick(h());
     String imgpath=splitItem[1];
     holder.titleView.setText(title);
     if(imgpath.equals("No_path")){
-        d.d.a.r.g(context).d(R.drawable.ggg).b(holder.imageView, null);
+        Picasso.with(context).load(R.drawable.ggg).into(holder.imageView, null);
     }
     else {
             // look up the file's MediaStore id to find its cached mini thumbnail
@@ -108,18 +110,18 @@ listener.onItemClick(h());
             if(uriThumbnail!=null) {
                 File ff = new File(uriThumbnail);
 
-                d.d.a.v request = d.d.a.r.g(context).e(ff);
-                request.a();
-                request.c_4.a(400, 400);
-                request.b(holder.imageView, null);
+                RequestCreator request = Picasso.with(context).load(ff);
+                request.centerCrop();
+                request.resize(400, 400);
+                request.into(holder.imageView, null);
             }
             else {
                 File f = new File(imgpath);
 
-                d.d.a.v request = d.d.a.r.g(context).e(f);
-                request.a();
-                request.c_4.a(400, 400);
-                request.b(holder.imageView, null);
+                RequestCreator request = Picasso.with(context).load(f);
+                request.centerCrop();
+                request.resize(400, 400);
+                request.into(holder.imageView, null);
             }
     }
     }

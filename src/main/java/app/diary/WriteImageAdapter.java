@@ -16,6 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbera.mydiaryforreal.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,9 +109,9 @@ public  OnItemClickListener listener;
         // click listener.
         if (path.equals("no_path")) {
 
-            d.d.a.r.g(context)
-                    .d(R.drawable.diary)
-                    .b(holder.imageView, null);
+            Picasso.with(context)
+                    .load(R.drawable.diary)
+                    .into(holder.imageView, null);
             holder.imageView.setOnClickListener(null);
         } else {
             if (type.equals("image")) {
@@ -143,10 +145,10 @@ public  OnItemClickListener listener;
                 // thread, which can be slow for large images.
                 if (uriThumbnail != null) {
                     File ff = new File(uriThumbnail);
-                    d.d.a.v request = d.d.a.r.g(context).e(ff);
-                    request.a();
-                    request.c_4.a(300, 300);
-                    request.b(holder.imageView, null);
+                    RequestCreator request = Picasso.with(context).load(ff);
+                    request.centerCrop();
+                    request.resize(300, 300);
+                    request.into(holder.imageView, null);
 
                 } else {
                     Uri uri = Uri.fromFile(new File(path));

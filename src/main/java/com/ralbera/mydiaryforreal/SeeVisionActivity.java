@@ -12,8 +12,9 @@ import c.b.c.l;
 
 import app.diary.ConfirmDeleteDialog;
 import app.diary.VisionDbHelper;
-import d.d.a.r;
-import d.d.a.v;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.Objects;
@@ -46,17 +47,17 @@ public class SeeVisionActivity extends l implements ConfirmDeleteDialog.OnConfir
         visionImage=findViewById(R.id.see_image_vision);
         deleteButton=findViewById(R.id.delete_vision_button);
         noteView.setText(noteText);
-        v modifier;
+        RequestCreator modifier;
         // "No_path" (capital N) marks a vision with no image; a placeholder drawable is shown.
         if(imagePath.equals("No_path")){
-            modifier=r.g(this)
-                    .d(R.drawable.ggg);}
+            modifier=Picasso.with(this)
+                    .load(R.drawable.ggg);}
         else {
             File f=new File(imagePath);
-            modifier = r.g(this)
-                    .e(f);
+            modifier = Picasso.with(this)
+                    .load(f);
         }
-        modifier.b(visionImage, null);
+        modifier.into(visionImage, null);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
