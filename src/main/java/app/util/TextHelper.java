@@ -10,7 +10,7 @@ import c.n.b.q;
 import d.c.b.a.h.a.if_;
 import d.c.b.a.h.a.q40;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -95,10 +95,10 @@ public class TextHelper {
     }
 
     public static Object getBundleValue(Bundle bundle, String arg, String nullValueMessage, String unsupportedValueMessage,String mapping) {
-        // bundle and arg go to d_2.d first, then the two message strings; the value is looked up
-        // under mapping, not under arg.
-        d_2.d(bundle, arg);
-        d_2.d(nullValueMessage, unsupportedValueMessage);
+        // bundle and arg go to checkNotNullParameter first, then the two message strings; the value
+        // is looked up under mapping, not under arg.
+        Intrinsics.checkNotNullParameter(bundle, arg);
+        Intrinsics.checkNotNullParameter(nullValueMessage, unsupportedValueMessage);
         return bundle.get(mapping);
     }
 
