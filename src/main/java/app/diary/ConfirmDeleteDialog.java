@@ -49,7 +49,6 @@ public class ConfirmDeleteDialog extends v {
                 listener.onConfirm();
             }
         });
-        AlertDialog alertDialog = builder.create();
-        return alertDialog;
+        return builder.create();
     }
 }

@@ -55,7 +55,7 @@ public class DiaryListFragment extends q implements OnItemClickListener {
             });
             SearchView searchView = res.findViewById(R.id.searchView);
             RecyclerView recyclerView = res.findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
             recyclerView.setItemViewCacheSize(20);
@@ -102,8 +102,7 @@ public class DiaryListFragment extends q implements OnItemClickListener {
                 String item = DiaryListFragment.diaryList.get(i);
                 Log.d("YOYO", "getAllList: "+item);
                 String date = item.split("\t")[0];
-                ArrayList<String> paths = new ArrayList<>();
-                paths = pathDatabase.getPaths(date);
+                ArrayList<String> paths = pathDatabase.getPaths(date);
                 String s;
                 if (paths.size()>=1)
                      s = paths.get(paths.size()-1);

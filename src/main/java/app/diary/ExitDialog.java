@@ -48,7 +48,6 @@ public class ExitDialog extends v {
                 listener.onYes();
             }
         });
-        AlertDialog alertDialog = builder.create();
-        return alertDialog;
+        return builder.create();
     }
 }

@@ -122,8 +122,7 @@ public class GoalAdapter extends RecyclerView.d_2 {
 
         @Override
         public void onClick(View view) {
-            int i = h();
-            listener.onItemClick(i);
+            listener.onItemClick(h());
         }
 
 

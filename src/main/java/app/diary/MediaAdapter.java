@@ -82,7 +82,6 @@ public class MediaAdapter extends RecyclerView.d_2 implements Filterable {
 
         // Images first look up their MediaStore id by file path to find a stored mini thumbnail.
         if (type.equals("image")) {
-            Context context = this.context;
             long id = -1;
 
             // Get the ContentResolver
@@ -136,8 +135,7 @@ public class MediaAdapter extends RecyclerView.d_2 implements Filterable {
 
                     Uri uri1 = Uri.fromFile(imgFile);
 
-                    final int THUMBSIZE = 1;
-                    Bitmap b = ThumbnailUtils.createImageThumbnail(Objects.requireNonNull(uri1.getPath()), THUMBSIZE);
+                    Bitmap b = ThumbnailUtils.createImageThumbnail(Objects.requireNonNull(uri1.getPath()), MediaStore.Images.Thumbnails.MINI_KIND);
                     mediaViewHolder.imageView.setImageBitmap(b);
                 } else {
                     mediaViewHolder.imageView.setImageResource(R.drawable.diary);
@@ -150,7 +148,7 @@ public class MediaAdapter extends RecyclerView.d_2 implements Filterable {
                 Uri uri1 = Uri.fromFile(videoFile);
                 Bitmap thumbnail =
                         ThumbnailUtils.createVideoThumbnail(uri1.getPath(),
-                                1);
+                                MediaStore.Images.Thumbnails.MINI_KIND);
                 mediaViewHolder.imageView.setImageBitmap(thumbnail);
             } else {
                 mediaViewHolder.imageView.setImageResource(R.drawable.diary);
@@ -227,8 +225,7 @@ public class MediaAdapter extends RecyclerView.d_2 implements Filterable {
         public void onClick(View view) {
             // h() gives the holder's position in the shown list, so listeners must index the
             // filtered list.
-            int i = h();
-            listener.onItemClick(i);
+            listener.onItemClick(h());
         }
 
 

@@ -38,7 +38,7 @@ public class MediaFilter extends Filter {
 
                 // This date keeps the stored digits: "05.03.2022" becomes "05 March 2022".
                 String dateText = Day+" "+
-                        adapter.getMonthName(+Integer.parseInt(Month))+" "+Year;
+                        adapter.getMonthName(Integer.parseInt(Month))+" "+Year;
                 if ((dateText.toLowerCase().contains(strSearch.toString().toLowerCase()))
                         ||(title.toLowerCase().contains(strSearch.toString().toLowerCase())
                         ||(rawDate.toLowerCase().contains(strSearch.toString().toLowerCase())))) {

@@ -20,7 +20,6 @@ public SpacingDecoration(int spacing){
         outRect.bottom=spacing;
         // The first item gets a top inset of -5, pulling it 5 pixels up; all other items get no
         // top spacing.
-        int top=parent.J(view)==0?-5:0;
-        outRect.top=top;
+        outRect.top=parent.J(view)==0?-5:0;
     }
 }

@@ -21,7 +21,6 @@ public class SpacingItemDecoration extends RecyclerView.k {
         outRect.left = 10;
         outRect.right = 0;
         outRect.bottom = 0;
-        int position = parent.J(view);
         outRect.top = 10;
 
     }

@@ -15,8 +15,6 @@ public class SupportFragment extends c.n.b.q {
         // Stores "support" under "Key" so the last shown section is known; apply() writes
         // asynchronously.
         i().getSharedPreferences("KEY", Context.MODE_PRIVATE).edit().putString("Key","support").apply();
-        View v = inflater.inflate(R.layout.support_fragment,container,false);
-
-        return v;
+        return inflater.inflate(R.layout.support_fragment,container,false);
     }
 }

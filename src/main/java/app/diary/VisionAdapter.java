@@ -62,10 +62,7 @@ listener.onItemClick(h());
     @Override
     public VisionAdapter.VisionHolder e(@NonNull ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.inner_layout_vision,parent,false);
-        VisionHolder vh=new VisionHolder(v,listener);
-
-
-        return vh;
+        return new VisionHolder(v,listener);
     }
 
     @Override

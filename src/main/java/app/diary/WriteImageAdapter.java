@@ -94,8 +94,7 @@ public  OnItemClickListener listener;
         }
 
 
-    ImageViewHolder ivh= new ImageViewHolder(layout_view,listener);
-        return ivh;
+        return new ImageViewHolder(layout_view,listener);
     }
 
     @Override

@@ -22,9 +22,8 @@ public class WrongPasswordDialog extends c.b.c.v {
     @Override
     public Dialog q0(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(g());
-        final String TITLE = "Attention!";
         // "Try again" maps to onTryAgain and "Forgot Password" to onForgotPassword.
-        builder.setTitle(TITLE).setMessage("Wrong Password !").setNegativeButton("Try again", new DialogInterface.OnClickListener() {
+        builder.setTitle("Attention!").setMessage("Wrong Password !").setNegativeButton("Try again", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onTryAgain();

@@ -5,11 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 
 import c.b.c.l;
 
@@ -43,7 +40,6 @@ public class LoginActivity extends l implements WrongPasswordDialog.PasswordDial
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Animation animation=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.blink);
         // Static so other screens can reach the same store; replaced on every onCreate.
         LoginActivity.passwordStore = new LoginDatabase(this);
         SharedPreferences preferences = getSharedPreferences("KEY", Context.MODE_PRIVATE);
@@ -54,8 +50,6 @@ public class LoginActivity extends l implements WrongPasswordDialog.PasswordDial
 
         SharedPreferences preferences2 = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         Boolean isFirstfun=preferences2.getBoolean("isFirstRun",true);
-        SharedPreferences preferences3 = getSharedPreferences("HOME",MODE_PRIVATE);
-        Boolean isSigned=preferences3.getBoolean("isSigned",true);
         // The default true means an install with no saved flag starts the first-run screen; login
         // still builds underneath it.
         if(isFirstfun) {
@@ -67,7 +61,6 @@ public class LoginActivity extends l implements WrongPasswordDialog.PasswordDial
         setContentView(R.layout.login_layout);
 
 
-        RelativeLayout layout = findViewById(R.id.loginLayout);
         final EditText passwordField = findViewById(R.id.editTextTextPassword);
         final Button loginButton = findViewById(R.id.loginMainButton);
         final Button forgotPassword= findViewById(R.id.forgetPaswordButton);

@@ -36,8 +36,7 @@ public class MainActivity extends l implements ExitDialog.OnExitListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         SharedPreferences pre=getSharedPreferences("KEY", MODE_PRIVATE);
-        String key=pre.getString("Key","home");
-        KeyStarter=key;
+        KeyStarter=pre.getString("Key","home");
         Toolbar toolbar=findViewById(R.id.toolbar);
         drawerLayout=findViewById(R.id.drawer);
 

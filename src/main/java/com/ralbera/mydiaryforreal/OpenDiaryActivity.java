@@ -87,7 +87,6 @@ public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfir
         // text.
         String langSplit[]=entry.split("\t");
 
-        String strTitle = langSplit[0];
         String str = langSplit[1];
         String image=langSplit[2];
         // The stored image path is tagged "image" to match the format getPaths returns.
@@ -122,7 +121,6 @@ public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfir
         Button deleteButton=findViewById(R.id.deleteButton);
 
         mainText.setText(str);
-        File file1=new File(image);
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +149,6 @@ public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfir
         String pathV = entries.get(position);
         String checkpath[]=pathV.split("\t");
         String vu=checkpath[0];
-        String pathVidoe=checkpath[1];
         // Only "video" entries open; images and other kinds ignore the click.
         if(!vu.equals("image")){
             if(vu.equals("video")){

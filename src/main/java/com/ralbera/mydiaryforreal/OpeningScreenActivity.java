@@ -23,7 +23,7 @@ public class OpeningScreenActivity extends l{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.opening_screen_layout);
         delayHandler = new Handler();
-        splashImage = (ImageView) findViewById(R.id.imageView2);
+        splashImage = findViewById(R.id.imageView2);
         Animation anim= AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fade);
         splashImage.startAnimation(anim);
         delayHandler.postDelayed(new Runnable() {

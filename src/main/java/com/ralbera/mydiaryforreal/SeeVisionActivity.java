@@ -68,9 +68,8 @@ public class SeeVisionActivity extends l implements ConfirmDeleteDialog.OnConfir
     }
     @Override
     public void onConfirm(){
-        String from=noteText;
         // Deletes by note text, so every vision with the same note goes at once.
-        visionDatabase.getWritableDatabase().execSQL("delete from vision where note=?",new Object[]{from});
+        visionDatabase.getWritableDatabase().execSQL("delete from vision where note=?",new Object[]{noteText});
         Intent intent=new Intent(SeeVisionActivity.this,MainActivity.class);
         startActivity(intent);
     }

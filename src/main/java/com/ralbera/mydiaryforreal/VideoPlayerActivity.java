@@ -52,7 +52,7 @@ public class VideoPlayerActivity extends l {
 
         // From API 28 back keys that reach the controller only hide it; older versions finish the
         // activity instead.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
 
 
@@ -86,6 +86,5 @@ public class VideoPlayerActivity extends l {
         });
         videoView.seekTo(timeGot);
         videoView.start();
-        return;
     }
 }

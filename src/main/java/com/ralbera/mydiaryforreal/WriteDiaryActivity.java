@@ -230,8 +230,7 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
     public void onCreate(Bundle savedInstanceState) {
         // The action bar is fetched before super.onCreate and must not be null here, otherwise
         // requireNonNull throws.
-        c.b.c.a actionBar = B();
-        Objects.requireNonNull(actionBar).f();
+        Objects.requireNonNull(B()).f();
         diaryDatabase = new DiaryDatabase(this);
         pathDatabase = new PathDatabase(this);
         super.onCreate(savedInstanceState);

@@ -35,8 +35,7 @@ public class WriteVisionActivity extends l {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c.b.c.a actionBar = B();
-        Objects.requireNonNull(actionBar).f();
+        Objects.requireNonNull(B()).f();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.write_vision_layout);
         addPhotoButton = findViewById(R.id.add_photo_vision);
