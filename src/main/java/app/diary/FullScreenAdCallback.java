@@ -39,8 +39,8 @@ public FullScreenAdCallback(AdLoaderCallback owner){
             // When editing, the old entry and its media are deleted before the new key is saved,
             // replacing rather than duplicating the entry.
             if(owner.activity.thisExtra!=null) {
-                WriteDiaryActivity.diaryDatabase.deleteDiary(owner.activity.imagePath);
-                owner.activity.pathDatabase.deletePath(owner.activity.imagePath);
+                WriteDiaryActivity.diaryDatabase.deleteDiary(owner.activity.editedDate);
+                owner.activity.pathDatabase.deletePath(owner.activity.editedDate);
             }
             WriteDiaryActivity.diaryDatabase.insertDiary(owner.activity.dateTime, title, mainWriting, WriteDiaryActivity.defaultPath);
             for (String r : owner.activity.items) {
@@ -80,8 +80,8 @@ public FullScreenAdCallback(AdLoaderCallback owner){
         if (!(mainWriting.length()==0||title.length()==0)){
 
             if(owner.activity.thisExtra!=null) {
-                WriteDiaryActivity.diaryDatabase.deleteDiary(owner.activity.imagePath);
-                owner.activity.pathDatabase.deletePath(owner.activity.imagePath);
+                WriteDiaryActivity.diaryDatabase.deleteDiary(owner.activity.editedDate);
+                owner.activity.pathDatabase.deletePath(owner.activity.editedDate);
             }
             WriteDiaryActivity.diaryDatabase.insertDiary(owner.activity.dateTime, title, mainWriting, WriteDiaryActivity.defaultPath);
             for (String r : owner.activity.items) {

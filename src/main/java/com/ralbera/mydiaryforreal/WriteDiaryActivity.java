@@ -66,7 +66,7 @@ import java.util.Objects;
  */
 public class WriteDiaryActivity extends l implements OnItemClickListener {
     public String thisExtra = null;
-    public String imagePath = null;
+    public String editedDate = null;
     public EditText mainEdit;
     public static DiaryDatabase diaryDatabase;
     public static  String defaultPath;
@@ -106,14 +106,14 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
                 else {
 
                     String path = null;
-                    Uri pathS = data.getData();
+                    Uri pickedUri = data.getData();
                     try {
-                        path = c.s.g0.e_2.g(this,pathS);
+                        path = c.s.g0.e_2.g(this,pickedUri);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
                     }
-                    final String g = path;
-                    final String h = toSimpleName((String.valueOf(pathS))) ;
+                    final String pickedPath = path;
+                    final String fileName = toSimpleName(String.valueOf(pickedUri));
                     // Each copy first waits, on its own thread, for the previous image copy to
                     // finish, so two copies never run at once and the screen is not held up.
                     final Thread previousThread = imageThread;
@@ -131,16 +131,16 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
                             try {
                                 // Decoding and writing the file happen off the UI thread. An
                                 // IOException here hides the progress bar and tells the user.
-                                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),pathS);
-                                Log.d("To FEED", "run: " + g);
+                                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),pickedUri);
+                                Log.d("To FEED", "run: " + pickedPath);
                                 if(bitmap != null){
-                                    String pathI = saveImage(WriteDiaryActivity.this,bitmap,h,g);
+                                    String savedPath = saveImage(WriteDiaryActivity.this,bitmap,fileName,pickedPath);
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             // Adapter and list changes must run on the UI thread,
                                             // which is why this goes through runOnUiThread.
-                                            items.add("image"+'\t'+pathI);
+                                            items.add("image"+'\t'+savedPath);
                                             adapter.f.b();
                                             progressBar.setVisibility(View.GONE);
                                         }
@@ -321,11 +321,11 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
                     if (firstLength != 0 && secondLength != 0){
                         progressBar.setVisibility(View.VISIBLE);
                         saveButton.setVisibility(View.GONE);
-                        // When editing, the old row and its paths are deleted by imagePath (field
+                        // When editing, the old row and its paths are deleted by editedDate (field
                         // 3 of the "THIS" extra) before a new row is added under a fresh dateTime.
                         if (thisExtra != null){
-                            diaryDatabase.deleteDiary(imagePath);
-                            pathDatabase.deletePath(imagePath);}
+                            diaryDatabase.deleteDiary(editedDate);
+                            pathDatabase.deletePath(editedDate);}
                       
                         diaryDatabase.insertDiary(dateTime, title,main,defaultPath);
                         for (String image:
@@ -422,14 +422,14 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
             for (String img:extraPath) {
                 String[] splitImage = img.split("\t");
 
-                String imagePath = splitImage[1];
-                if (!imagePath.equals("no_path")){
+                String path = splitImage[1];
+                if (!path.equals("no_path")){
                     items.add(img);
                 }
             }
             adapter.f.b();
          
-            imagePath = splitExtra[3];
+            editedDate = splitExtra[3];
             titleEdit.setText(titleD);
             mainEdit.setText(diaryD);
         }
@@ -461,10 +461,10 @@ public class WriteDiaryActivity extends l implements OnItemClickListener {
      * file with the same name overwrites the first. Null is returned when the source does not
      * exist or the copy throws.
      */
-    private static String saveVideo(WriteDiaryActivity writeDiaryActivity, String noPathName, DiaryDatabase diaryDatabase) {
+    private static String saveVideo(WriteDiaryActivity writeDiaryActivity, String sourcePath, DiaryDatabase diaryDatabase) {
         String pathReturn = null;
         try {
-            File oldFile = new File(noPathName);
+            File oldFile = new File(sourcePath);
             String filename = oldFile.getName();
             ContextWrapper cw = new ContextWrapper(writeDiaryActivity.getApplicationContext());
             File directory = cw.getDir("videoDir", Context.MODE_PRIVATE);
