@@ -103,13 +103,13 @@ public class DiaryListFragment extends q implements OnItemClickListener {
                 Log.d("YOYO", "getAllList: "+item);
                 String date = item.split("\t")[0];
                 ArrayList<String> paths = pathDatabase.getPaths(date);
-                String s;
+                String lastPath;
                 if (paths.size()>=1)
-                     s = paths.get(paths.size()-1);
+                     lastPath = paths.get(paths.size()-1);
                 else
-                    s= "fuck"+"\t"+"no_path";
+                    lastPath= "fuck"+"\t"+"no_path";
                 Log.d("DATE IN LIST", "getAllList: "+date);
-                DiaryListFragment.diaryList.set(i,item+"\t"+s);
+                DiaryListFragment.diaryList.set(i,item+"\t"+lastPath);
             }
             // Tells the adapter the whole data set changed once the list has been filled.
             adapter.f.b();
@@ -121,10 +121,10 @@ public class DiaryListFragment extends q implements OnItemClickListener {
              // Positions refer to the filtered list the user sees, so the static list is pointed
              // at it before lookup; after a search it holds only the matches.
              DiaryListFragment.diaryList = adapter.filteredItems;
-        String DATE = diaryList.get(position);
+        String row = diaryList.get(position);
         Intent intent = new Intent(g(), OpenDiaryActivity.class);
         // The full tab-joined row is passed on, not just its date.
-        intent.putExtra("DATE",DATE);
+        intent.putExtra("DATE",row);
         o0(intent);
         g0().overridePendingTransition(R.anim.push_up,R.anim.still);
     }

@@ -158,12 +158,12 @@ public class GoalFragment extends q implements OnItemClickListener {
 
     @Override
     public void onItemClick(final int position) {
-        String work = goals.get(position);
+        String row = goals.get(position);
         // Stored items are "d.m.yyyy<TAB>work". Work text holding a tab would be cut at the first
         // tab here.
-        String[] split = work.split("\t");
+        String[] split = row.split("\t");
         String date = split[0];
-        String work2 = split[1];
+        String goalText = split[1];
         String[] split1 = date.split("\\.");
         String day = split1[0];
         String monthNum = split1[1];
@@ -220,7 +220,7 @@ public class GoalFragment extends q implements OnItemClickListener {
         TextView showDate = v.findViewById(R.id.date_show_in_goal);
         Button backButton = v.findViewById(R.id.back_button_goal_see);
         showDate.setText(dateToShow);
-        showGoal.setText(work2);
+        showGoal.setText(goalText);
         builder.a.i = v;
         final i dialog = builder.a();
         dialog.setCanceledOnTouchOutside(false);
@@ -241,7 +241,7 @@ public class GoalFragment extends q implements OnItemClickListener {
                     public void onClick(View v) {
                         SQLiteDatabase db = goalDatabase.getReadableDatabase();
                         // Looks up the goal shown, by its date and text.
-                        Cursor c = db.rawQuery("select work from goal where date=? and work=?",new String[]{selectedDate, work2});
+                        Cursor c = db.rawQuery("select work from goal where date=? and work=?",new String[]{selectedDate, goalText});
                         c.moveToFirst();
                         String work = c.getString(c.getColumnIndex("work"));
                         c.close();

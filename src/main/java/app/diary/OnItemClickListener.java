@@ -4,6 +4,6 @@ public interface OnItemClickListener {
     /**
      * Receives the adapter position of the clicked holder.
      */
-    public void onItemClick(int postion);
+    public void onItemClick(int position);
 
 }

@@ -59,7 +59,7 @@ public class SettingsFragment extends c.n.b.q {
             View v1 = o().inflate(R.layout.custom_resize_image, null);
             SeekBar bar = v1.findViewById(R.id.seekBar);
             bar.setProgress(i().getSharedPreferences("KEY",Context.MODE_PRIVATE).getInt("size",21));
-            TextView qualityPercentageView = v1.findViewById(R.id.qualityPercentageTextView);
+            TextView sizePreviewView = v1.findViewById(R.id.qualityPercentageTextView);
             // Refreshes the size preview while the dialog is open
             resizeThread = new Thread(() -> {
                 while (bar.getVisibility()==View.VISIBLE) {
@@ -75,12 +75,12 @@ public class SettingsFragment extends c.n.b.q {
                     // attachment; a detached fragment skips the update.
                     if (g()!=null){
                         final String str2 = str;
-                        g().runOnUiThread(() -> qualityPercentageView.setText(str2));
+                        g().runOnUiThread(() -> sizePreviewView.setText(str2));
                     }
                 }
             });
             resizeThread.start();
-            Button changeQualityButton = v1.findViewById(R.id.makeImage);
+            Button applySizeButton = v1.findViewById(R.id.makeImage);
 
             builder.a.i = v1;
             c.b.c.i dialog = builder.a();
@@ -89,7 +89,7 @@ public class SettingsFragment extends c.n.b.q {
             dialog.setOnDismissListener(dialogInterface -> resizeThread.interrupt());
             // The chosen size is saved and shown only on this button; dismissing the dialog any
             // other way keeps the old size.
-            changeQualityButton.setOnClickListener(view1 -> {
+            applySizeButton.setOnClickListener(view1 -> {
                 int chosenSize = bar.getProgress();
                 i().getSharedPreferences("KEY",Context.MODE_PRIVATE).edit().putInt("size",chosenSize).commit();
                 textSizeView.setText("Text Font Size : " + chosenSize);
@@ -110,8 +110,8 @@ public class SettingsFragment extends c.n.b.q {
         g().getSharedPreferences("com.example.mydiary", Context.MODE_PRIVATE);
         privacyPolicyButton.setOnClickListener(view -> {
             Uri uri = Uri.parse("https://diary-maker.example/2021/11/my-diary-personal-privacy-policy.html");
-            Intent iii = new Intent(Intent.ACTION_VIEW, uri);
-            o0(iii);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            o0(intent);
         });
         resetDataButton.setOnClickListener(view -> {
             c.b.c.i.a builder = new c.b.c.i.a(i());

@@ -94,18 +94,18 @@ listener.onItemClick(h());
                     id,
                     MediaStore.Images.Thumbnails.MINI_KIND,
                     null);
-            String   uriThumbnail = null;
+            String   thumbnailPath = null;
 
 
             if(miniThumbnailCursor != null && miniThumbnailCursor.getCount()>0) {
                 miniThumbnailCursor.moveToFirst();
-                uriThumbnail= miniThumbnailCursor.getString(miniThumbnailCursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA));
+                thumbnailPath= miniThumbnailCursor.getString(miniThumbnailCursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA));
 
             }
             if (miniThumbnailCursor != null) miniThumbnailCursor.close();
             // Both branches request a 400x400 load; they differ only in the source file.
-            if(uriThumbnail!=null) {
-                File ff = new File(uriThumbnail);
+            if(thumbnailPath!=null) {
+                File ff = new File(thumbnailPath);
 
                 RequestCreator request = Picasso.with(context).load(ff);
                 request.centerCrop();

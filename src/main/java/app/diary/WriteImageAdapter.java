@@ -100,8 +100,8 @@ public  OnItemClickListener listener;
     @Override
     public void d(@NonNull WriteImageAdapter.ImageViewHolder holder, int position) {
        // Items without a tab would throw on result[1]; the format "type\tpath" is required.
-       String r=items.get(position);
-        String[] result= r.split("\t");
+       String item=items.get(position);
+        String[] result= item.split("\t");
         String type=result[0];
        String path=result[1];
         // "no_path" marks a placeholder item, shown with the default diary drawable and given no
@@ -131,19 +131,19 @@ public  OnItemClickListener listener;
                         id,
                         MediaStore.Images.Thumbnails.MINI_KIND,
                         null);
-                String   uriThumbnail = null;
+                String   thumbnailPath = null;
 
 
                 if (miniThumbnailCursor != null && miniThumbnailCursor.getCount() > 0) {
                     miniThumbnailCursor.moveToFirst();
-                    uriThumbnail = miniThumbnailCursor.getString(miniThumbnailCursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA));
+                    thumbnailPath = miniThumbnailCursor.getString(miniThumbnailCursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA));
 
                 }
                 if (miniThumbnailCursor != null) miniThumbnailCursor.close();
                 // With no cached mini thumbnail, one is built from the original file on the main
                 // thread, which can be slow for large images.
-                if (uriThumbnail != null) {
-                    File ff = new File(uriThumbnail);
+                if (thumbnailPath != null) {
+                    File ff = new File(thumbnailPath);
                     RequestCreator request = Picasso.with(context).load(ff);
                     request.centerCrop();
                     request.resize(300, 300);
@@ -177,7 +177,7 @@ public  OnItemClickListener listener;
             }
             // The full raw item string is passed along so the click handler can identify the
             // entry.
-            holder.imageView.setOnClickListener(new MediaClickListener(this,type,path,r));
+            holder.imageView.setOnClickListener(new MediaClickListener(this,type,path,item));
 
         }
 

@@ -49,10 +49,10 @@ public class LoginActivity extends l implements WrongPasswordDialog.PasswordDial
         Objects.requireNonNull(B()).f();
 
         SharedPreferences preferences2 = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
-        Boolean isFirstfun=preferences2.getBoolean("isFirstRun",true);
+        Boolean isFirstRun=preferences2.getBoolean("isFirstRun",true);
         // The default true means an install with no saved flag starts the first-run screen; login
         // still builds underneath it.
-        if(isFirstfun) {
+        if(isFirstRun) {
 
             startActivity(new Intent(LoginActivity.this,FirstTimeAppInstalledActivity.class));
         }

@@ -39,7 +39,7 @@ public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfir
     public ArrayList<String>entries;
 
     public static DiaryDatabase diaryDatabase;
-    public PathDatabase noteStore;
+    public PathDatabase pathDatabase;
     public int textSize;
 
     @Override
@@ -48,7 +48,7 @@ public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfir
 
         Objects.requireNonNull(B()).f();
         diaryDatabase = new DiaryDatabase(this);
-        noteStore = new PathDatabase(this);
+        pathDatabase = new PathDatabase(this);
         super.onCreate(savedInstanceState);
         SharedPreferences preferences = getSharedPreferences("KEY", MODE_PRIVATE);
         textSize = preferences.getInt("size", 21);
@@ -85,16 +85,16 @@ public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfir
         cursor.close();
         // A tab inside the title or note would shift these indexes, so image would pick up note
         // text.
-        String langSplit[]=entry.split("\t");
+        String entryParts[]=entry.split("\t");
 
-        String str = langSplit[1];
-        String image=langSplit[2];
+        String note = entryParts[1];
+        String image=entryParts[2];
         // The stored image path is tagged "image" to match the format getPaths returns.
         if(!image.equals("no_path"))entries.add("image"+"\t"+image);
 
         Log.d("DATE GET TO OPEN DIARY", "getAllList: "+currentDate);
 
-        List<String>list=noteStore.getPaths(currentDate);
+        List<String>list=pathDatabase.getPaths(currentDate);
         for(String paths: list){
             String checkPath[]=paths.split("\t");
             // Rows whose path is "no_path" are placeholders and are not shown.
@@ -120,7 +120,7 @@ public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfir
         title.setText(titletext);
         Button deleteButton=findViewById(R.id.deleteButton);
 
-        mainText.setText(str);
+        mainText.setText(note);
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfir
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OpenDiaryActivity.this, WriteDiaryActivity.class);
-                String con=titleGot+"\t"+str+"\t"+image+"\t"+currentDate;
+                String con=titleGot+"\t"+note+"\t"+image+"\t"+currentDate;
                 intent.putExtra("THIS", con);
                 intent.putExtra("date_id", currentDate);
                 startActivity(intent);
@@ -148,10 +148,10 @@ public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfir
         Log.d("KKKKKKKKKK", "onDiaryClicked: ");
         String pathV = entries.get(position);
         String checkpath[]=pathV.split("\t");
-        String vu=checkpath[0];
+        String kind=checkpath[0];
         // Only "video" entries open; images and other kinds ignore the click.
-        if(!vu.equals("image")){
-            if(vu.equals("video")){
+        if(!kind.equals("image")){
+            if(kind.equals("video")){
                 String time = String.valueOf(0);
                 Intent intent = new Intent(OpenDiaryActivity.this, VideoPlayerActivity.class);
                 // Passes the whole "kind\tpath" string; the player splits it itself.
@@ -174,7 +174,7 @@ public class OpenDiaryActivity extends l implements ConfirmDeleteDialog.OnConfir
                 file.delete();
             }
             diaryDatabase.deleteDiary(currentDate);
-            noteStore.deletePath(currentDate);
+            pathDatabase.deletePath(currentDate);
         }
         Intent intent=new Intent(OpenDiaryActivity.this,MainActivity.class);
         startActivity(intent);

@@ -47,17 +47,17 @@ public class SeeVisionActivity extends l implements ConfirmDeleteDialog.OnConfir
         visionImage=findViewById(R.id.see_image_vision);
         deleteButton=findViewById(R.id.delete_vision_button);
         noteView.setText(noteText);
-        RequestCreator modifier;
+        RequestCreator request;
         // "No_path" (capital N) marks a vision with no image; a placeholder drawable is shown.
         if(imagePath.equals("No_path")){
-            modifier=Picasso.with(this)
+            request=Picasso.with(this)
                     .load(R.drawable.ggg);}
         else {
             File f=new File(imagePath);
-            modifier = Picasso.with(this)
+            request = Picasso.with(this)
                     .load(f);
         }
-        modifier.into(visionImage, null);
+        request.into(visionImage, null);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
