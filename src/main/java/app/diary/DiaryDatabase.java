@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DiaryDatabase extends SQLiteOpenHelper {
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change drops the diary table and every stored entry, then recreates it
         // empty.
         sqLiteDatabase.execSQL("drop table if exists diary");

@@ -17,7 +17,7 @@ public class GoalDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change drops the table and its goals, then recreates it empty.
         db.execSQL("drop table if exists goal");
         db.execSQL("create table goal(date text,work text)");

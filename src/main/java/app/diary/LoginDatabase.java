@@ -20,7 +20,7 @@ public class LoginDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrade drops a table named contacts, not Logins, so the create that follows fails if
         // Logins already exists.
         db.execSQL("DROP TABLE IF EXISTS contacts");

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class PathDatabase extends SQLiteOpenHelper {
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // An upgrade discards all stored paths along with the table.
         sqLiteDatabase.execSQL("drop table if exists data");
         onCreate(sqLiteDatabase);

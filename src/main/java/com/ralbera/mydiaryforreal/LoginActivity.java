@@ -48,8 +48,8 @@ public class LoginActivity extends l implements WrongPasswordDialog.PasswordDial
 
         Objects.requireNonNull(B()).f();
 
-        SharedPreferences preferences2 = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
-        Boolean isFirstRun=preferences2.getBoolean("isFirstRun",true);
+        SharedPreferences firstRunPreferences = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
+        Boolean isFirstRun=firstRunPreferences.getBoolean("isFirstRun",true);
         // The default true means an install with no saved flag starts the first-run screen; login
         // still builds underneath it.
         if(isFirstRun) {
@@ -69,7 +69,7 @@ public class LoginActivity extends l implements WrongPasswordDialog.PasswordDial
             public void onClick(View v) {
                 // Read on each tap, so a password set on the first-run screen counts at once. Null
                 // until the first run is done, so the equals check below cannot pass before.
-                final String savedPassword = !preferences2.getBoolean("isFirstRun",true) ? passwordStore.getPassword() : null;
+                final String savedPassword = !firstRunPreferences.getBoolean("isFirstRun",true) ? passwordStore.getPassword() : null;
                 String passwordText = passwordField.getText().toString();
                 // An empty field never matches a non-null saved password, and equals on a null
                 // argument is false.
