@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbera.mydiaryforreal.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,12 +119,9 @@ public class MediaAdapter extends RecyclerView.d_2 implements Filterable {
             if (cursor != null) cursor.close();
             if (thumbnail != null) {
                 File imgFile = new File(thumbnail);
-                RequestCreator requestCreator =
-                        Picasso.with(context).load(imgFile);
                 // Loads the thumbnail file scaled to 110x110 into the image view.
-                requestCreator.centerCrop();
-                requestCreator.resize(110, 110);
-                requestCreator.into(mediaViewHolder.imageView, null);
+                Picasso.with(context).load(imgFile).centerCrop().resize(110, 110)
+                        .into(mediaViewHolder.imageView, null);
 
             } else {
                 // Without a stored thumbnail, a thumbnail is made from the file itself, or the

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbera.mydiaryforreal.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,18 +106,14 @@ listener.onItemClick(h());
             if(thumbnailPath!=null) {
                 File ff = new File(thumbnailPath);
 
-                RequestCreator request = Picasso.with(context).load(ff);
-                request.centerCrop();
-                request.resize(400, 400);
-                request.into(holder.imageView, null);
+                Picasso.with(context).load(ff).centerCrop().resize(400, 400)
+                        .into(holder.imageView, null);
             }
             else {
                 File f = new File(imgpath);
 
-                RequestCreator request = Picasso.with(context).load(f);
-                request.centerCrop();
-                request.resize(400, 400);
-                request.into(holder.imageView, null);
+                Picasso.with(context).load(f).centerCrop().resize(400, 400)
+                        .into(holder.imageView, null);
             }
     }
     }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbera.mydiaryforreal.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -144,10 +143,8 @@ public  OnItemClickListener listener;
                 // thread, which can be slow for large images.
                 if (thumbnailPath != null) {
                     File ff = new File(thumbnailPath);
-                    RequestCreator request = Picasso.with(context).load(ff);
-                    request.centerCrop();
-                    request.resize(300, 300);
-                    request.into(holder.imageView, null);
+                    Picasso.with(context).load(ff).centerCrop().resize(300, 300)
+                            .into(holder.imageView, null);
 
                 } else {
                     Uri uri = Uri.fromFile(new File(path));
